@@ -1,0 +1,15 @@
+package com.example.webview_zhixun;
+
+import android.view.View;
+
+public class AdsBackListener implements View.OnClickListener {
+	AdsActivity activity;
+
+	public AdsBackListener(AdsActivity activity){
+		this.activity = activity;
+	}
+
+	public void onClick(View v){
+		this.activity.go_home();
+	}
+}

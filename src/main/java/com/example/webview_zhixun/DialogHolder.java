@@ -1,0 +1,4 @@
+package com.example.webview_zhixun;
+
+public class DialogHolder {
+}

@@ -1,15 +1,8 @@
 package com.example.webview_zhixun;
 
-import android.view.View;
-
-public class AdsCloseListener implements View.OnClickListener {
-	AdsActivity activity;
+public class AdsCloseListener extends AdsBackListener {
 
 	public AdsCloseListener(AdsActivity activity){
-		this.activity = activity;
-	}
-
-	public void onClick(View v){
-		this.activity.go_home();
+		super(activity);
 	}
 }

@@ -2,11 +2,10 @@ package com.example.webview_zhixun;
 
 import com.baidu.mobads.InterstitialAd;
 
-public class InterstitialAdListener implements com.baidu.mobads.InterstitialAdListener {
-	AdsActivity activity;
+public class InterstitialAdListener extends BannerAdListener implements com.baidu.mobads.InterstitialAdListener {
 
 	public InterstitialAdListener(AdsActivity activity){
-		this.activity = activity;
+		super(activity);
 	}
 
 	public void onAdReady(){
@@ -17,8 +16,7 @@ public class InterstitialAdListener implements com.baidu.mobads.InterstitialAdLi
 	}
 
 	public void onAdClick(InterstitialAd ad){
-		this.activity.adClicked = true;
-		this.activity.changeBalance(this.activity.balanceStep);
+		this.onAdClick();
 	}
 
 	public void onAdDismissed(){

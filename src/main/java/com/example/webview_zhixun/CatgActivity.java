@@ -118,7 +118,8 @@ public class CatgActivity extends Activity {
 	public void checkNetworkInfo(){  
 	    ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);  
 	          //mobile 3G Data Network  
-	    State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();  
+	    android.net.NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	    State mobile = mobileInfo == null ? null : mobileInfo.getState();  
 	              //wifi  
 	    State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();   
 	              

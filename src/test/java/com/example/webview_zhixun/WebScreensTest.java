@@ -231,6 +231,12 @@ public class WebScreensTest {
 		AppActivity app = start(AppActivity.class);
 		js(app, "checkNetworkInfo");
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		ConnectivityManager manager = (ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		for(Class<? extends Activity> type : Arrays.asList(CatgActivity.class, AppActivity.class)){
+			assertNull(shadowOf(start(type)).getNextStartedActivity());
+		}
 	}
 
 	@Test

@@ -205,9 +205,10 @@ public class WebScreensTest {
 		}
 	}
 
+	/** A null state means the device has no such network at all. */
 	static void setNetwork(int type, NetworkInfo.State state){
 		ConnectivityManager manager = (ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(null, type, 0, true, state));
+		shadowOf(manager).setNetworkInfo(type, state == null ? null : ShadowNetworkInfo.newInstance(null, type, 0, true, state));
 	}
 
 	@Test
@@ -232,8 +233,7 @@ public class WebScreensTest {
 		js(app, "checkNetworkInfo");
 		assertNull(shadowOf(app).getNextStartedActivity());
 
-		ConnectivityManager manager = (ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		setNetwork(ConnectivityManager.TYPE_MOBILE, null);
 		for(Class<? extends Activity> type : Arrays.asList(CatgActivity.class, AppActivity.class)){
 			assertNull(shadowOf(start(type)).getNextStartedActivity());
 		}

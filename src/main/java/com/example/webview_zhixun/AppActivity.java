@@ -85,7 +85,7 @@ public class AppActivity extends Activity {
 	
 	DialogInterface.OnClickListener dialogListener = new AppExitDialogListener(this); 
 	
-	DialogHolder pendingDialog = null;
+	AlertDialog pendingDialog = null;
 	
 	public void onPause() {
     	super.onPause();

@@ -92,7 +92,7 @@ public class CatgActivity extends Activity {
         this.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 	}
 		
-	DialogHolder pendingDialog = null;
+	AlertDialog pendingDialog = null;
 	
 	public void onPause() {
     	super.onPause();

@@ -116,7 +116,7 @@ public class FavorActivity extends Activity {
         this.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 	}
 			
-	DialogHolder pendingDialog = null;
+	AlertDialog pendingDialog = null;
 	
 	public void onPause() {
     	super.onPause();

@@ -139,7 +139,7 @@ public class ReadActivity extends Activity {
 		ad.show();//显示对话框 
 	}
     
-    DialogHolder pendingDialog = null;
+    AlertDialog pendingDialog = null;
     
     public void onPause() {
     	super.onPause();

@@ -1,4 +1,0 @@
-package com.example.webview_zhixun;
-
-public class DialogHolder {
-}

@@ -120,7 +120,7 @@ public class AppActivity extends Activity {
 	    if (mobile == State.CONNECTED ||mobile == State.CONNECTING) return;  
 	    if (wifi == State.CONNECTED ||wifi == State.CONNECTING) return;  
 	    Toast.makeText(this, "请设置您的网络连接", Toast.LENGTH_SHORT).show();
-	    if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) > 10 ) {  
+	    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {  
 	    	startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));   
 	    } else {
 	    	startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));  

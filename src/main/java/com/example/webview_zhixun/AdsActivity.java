@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,9 +54,9 @@ public class AdsActivity extends Activity{
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		
 		
-		((ImageButton)findViewById(R.id.id_ads_back)).setOnClickListener(new AdsBackListener(this));
+		findViewById(R.id.id_ads_back).setOnClickListener(new AdsBackListener(this));
 		
-		((ImageButton)findViewById(R.id.id_ads_close)).setOnClickListener(new AdsCloseListener(this));
+		findViewById(R.id.id_ads_close).setOnClickListener(new AdsCloseListener(this));
 		
 		_init_easyShare();
 		
@@ -67,7 +66,7 @@ public class AdsActivity extends Activity{
 		
 		this.baidu_inters_ads_refresh();
 		
-		((ImageButton)findViewById(R.id.id_ads_btn)).setOnClickListener(new AdsButtonListener(this));
+		findViewById(R.id.id_ads_btn).setOnClickListener(new AdsButtonListener(this));
 	}
 
 	@Override
@@ -142,7 +141,7 @@ public class AdsActivity extends Activity{
 		if(!this.adClicked){
 			Toast toast  = Toast.makeText(getApplicationContext(),
 					"温馨提示：点击广告后，继续阅读", Toast.LENGTH_SHORT);
-			toast.setMargin(0, (float)0.20);
+			toast.setMargin(0, 0.20f);
 			toast.show();
 		}else{
 			this.finish();

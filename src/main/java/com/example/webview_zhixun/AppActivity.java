@@ -15,7 +15,6 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -137,8 +136,7 @@ public class AppActivity extends Activity {
 
 		((TextView)this.findViewById(R.id.id_ctg_menu)).setText(this.getStoreString("ctgName"));
 
-		ImageButton btn = (ImageButton)this.findViewById(R.id.game_btn);
-		btn.setOnClickListener(new AppBackClickListener(this));
+		this.findViewById(R.id.game_btn).setOnClickListener(new AppBackClickListener(this));
 
 		webView = (WebView) findViewById(R.id.id_webview);
 		startTime = System.currentTimeMillis();

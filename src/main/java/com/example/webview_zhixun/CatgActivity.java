@@ -15,7 +15,6 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -144,8 +143,7 @@ public class CatgActivity extends Activity {
 		
 		((TextView)this.findViewById(R.id.id_ctg_menu)).setText(this.getStoreString("ctgName"));
 		
-		ImageButton btn = (ImageButton)this.findViewById(R.id.game_btn);
-		btn.setOnClickListener(new CatgBackClickListener(this));
+		this.findViewById(R.id.game_btn).setOnClickListener(new CatgBackClickListener(this));
 
 		webView = (WebView) findViewById(R.id.id_webview);
 		startTime = System.currentTimeMillis();

@@ -13,7 +13,6 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
@@ -145,8 +144,7 @@ public class FavorActivity extends Activity {
 		
 		this.setContentView(R.layout.activity_favor);
 
-		ImageButton btn = (ImageButton)this.findViewById(R.id.game_btn);
-		btn.setOnClickListener(new FavorBackClickListener(this));
+		this.findViewById(R.id.game_btn).setOnClickListener(new FavorBackClickListener(this));
 
 		webView = (WebView) findViewById(R.id.id_webview);
 		startTime = System.currentTimeMillis();

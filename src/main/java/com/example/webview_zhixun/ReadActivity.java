@@ -24,7 +24,7 @@ public class ReadActivity extends Activity {
 	long startTime = 0;
 	
 	private void _init_easyShare(){
-		prefs = this.getSharedPreferences("easyShare", this.MODE_PRIVATE);
+		prefs = this.getSharedPreferences("easyShare", MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		if(!prefs.getBoolean("shareFlag", false)){
@@ -94,7 +94,7 @@ public class ReadActivity extends Activity {
 		
 		if(balance < 0){
 			this.showInsufficientBalanceDialog();
-		};
+		}
 	}
     
     public Integer getIntSharePref(){
